@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 import com.facebook.widget.FacebookDialog;
 
 import java.util.ArrayList;
@@ -843,7 +844,7 @@ public class GamePlay extends CCLayerGradient {
 						* (CENTRE_WIDTH / 2.5f - birdBody.getPosition().x) / (11 * 11)) * Math
 						.cos(birdBody.getAngle()));
 				birdBody.applyLinearImpulse(new Vector2(x, 0),
-						birdBody.getPosition());
+						birdBody.getPosition(), true);
 				is_Bird_Move = false;
 			}
 		}
@@ -1675,8 +1676,10 @@ public class GamePlay extends CCLayerGradient {
 			// This small downward impulse is added on every step, on top of gravity. Dividing by
 			// deviceDensity makes it weaker on denser screens.
 			birdBody.applyLinearImpulse(new Vector2(0, -(4 / Tiny_Bird_start.deviceDensity)),
-					birdBody.getPosition());
-			Iterator<Body> it = world.getBodies();
+					birdBody.getPosition(), true);
+			Array<Body> bodies = new Array<Body>();
+			world.getBodies(bodies);
+			Iterator<Body> it = bodies.iterator();
 			while (it.hasNext()) {
 				Body b = it.next();
 				Object userData = b.getUserData();

@@ -258,8 +258,8 @@ public class mainMenu extends CCLayer{
 	
 		CGPoint old=bg_land.getPosition();
 		CGPoint old_extra=bg_land_extra.getPosition();
-		
-		
+		old.x -= bg_land_speed * dt;
+		old_extra.x -= bg_land_speed * dt;
 		
 		float diff = Math.abs(bg_land.getContentSize().width * bg_land.getScaleX() * 0.5f - Math.abs(old.x));
 		float diff_extra = Math.abs(bg_land_extra.getContentSize().width * bg_land_extra.getScaleX() * 0.5f - Math.abs(old_extra.x));

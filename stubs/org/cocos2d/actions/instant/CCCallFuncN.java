@@ -1,0 +1,39 @@
+// Stand-in for the cocos2d-android engine (not served by any registry): calls the target's public
+// method selector(Object) with the node that runs it, once.
+package org.cocos2d.actions.instant;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.cocos2d.actions.base.CCAction;
+
+public class CCCallFuncN extends CCAction {
+	private final Object callee;
+	private final String selector;
+	private boolean done;
+
+	private CCCallFuncN(Object callee, String selector) {
+		this.callee = callee;
+		this.selector = selector;
+	}
+
+	public static CCCallFuncN action_2(Object target, String selector) {
+		return new CCCallFuncN(target, selector);
+	}
+
+	@Override
+	public void step(float dt) {
+		done = true;
+		try {
+			callee.getClass().getMethod(selector, Object.class).invoke(callee, target);
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Override
+	public boolean isDone() {
+		return done;
+	}
+}

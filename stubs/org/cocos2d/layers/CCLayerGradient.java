@@ -1,0 +1,12 @@
+// Stand-in for the cocos2d-android engine (not served by any registry): a layer with a colour.
+package org.cocos2d.layers;
+
+import org.cocos2d.types.ccColor4B;
+
+public class CCLayerGradient extends CCLayer {
+	private final ccColor4B color;
+
+	public CCLayerGradient(ccColor4B color) {
+		this.color = color;
+	}
+}

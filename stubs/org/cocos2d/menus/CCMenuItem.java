@@ -1,0 +1,31 @@
+// Stand-in for the cocos2d-android engine (not served by any registry): a button that calls its
+// target's public method selector(Object) with itself when pressed.
+package org.cocos2d.menus;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCMenuItem extends CCNode {
+	private final Object target;
+	private final String selector;
+
+	protected CCMenuItem(Object target, String selector) {
+		this.target = target;
+		this.selector = selector;
+		setAnchorPoint(0.5f, 0.5f);
+	}
+
+	public void activate() {
+		if (selector == null) {
+			return;
+		}
+		try {
+			target.getClass().getMethod(selector, Object.class).invoke(target, this);
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
