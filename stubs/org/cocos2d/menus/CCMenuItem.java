@@ -2,8 +2,6 @@
 // target's public method selector(Object) with itself when pressed.
 package org.cocos2d.menus;
 
-import java.lang.reflect.InvocationTargetException;
-
 import org.cocos2d.nodes.CCNode;
 
 public class CCMenuItem extends CCNode {
@@ -17,15 +15,8 @@ public class CCMenuItem extends CCNode {
 	}
 
 	public void activate() {
-		if (selector == null) {
-			return;
-		}
-		try {
-			target.getClass().getMethod(selector, Object.class).invoke(target, this);
-		} catch (InvocationTargetException e) {
-			throw new RuntimeException(e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
+		if (selector != null) {
+			perform(target, selector, Object.class, this);
 		}
 	}
 }

@@ -223,6 +223,17 @@ public class CCNode {
 	public void draw(GL10 gl) {
 	}
 
+	/** Calls the target's public method selector(type) with arg. */
+	public static void perform(Object target, String selector, Class<?> type, Object arg) {
+		try {
+			target.getClass().getMethod(selector, type).invoke(target, arg);
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** One frame of dt seconds: the due selectors, then the running actions. */
 	void tick(float dt) {
 		for (String selector : new ArrayList<String>(timers.keySet())) {
@@ -234,13 +245,7 @@ public class CCNode {
 			if (timer[1] >= timer[0]) {
 				float elapsed = timer[1];
 				timer[1] = 0;
-				try {
-					getClass().getMethod(selector, float.class).invoke(this, elapsed);
-				} catch (InvocationTargetException e) {
-					throw new RuntimeException(e.getCause());
-				} catch (ReflectiveOperationException e) {
-					throw new RuntimeException(e);
-				}
+				perform(this, selector, float.class, elapsed);
 			}
 		}
 		for (CCAction action : new ArrayList<CCAction>(actions)) {

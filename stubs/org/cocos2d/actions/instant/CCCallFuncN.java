@@ -2,9 +2,8 @@
 // method selector(Object) with the node that runs it, once.
 package org.cocos2d.actions.instant;
 
-import java.lang.reflect.InvocationTargetException;
-
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 
 public class CCCallFuncN extends CCAction {
 	private final Object callee;
@@ -23,13 +22,7 @@ public class CCCallFuncN extends CCAction {
 	@Override
 	public void step(float dt) {
 		done = true;
-		try {
-			callee.getClass().getMethod(selector, Object.class).invoke(callee, target);
-		} catch (InvocationTargetException e) {
-			throw new RuntimeException(e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
+		CCNode.perform(callee, selector, Object.class, target);
 	}
 
 	@Override

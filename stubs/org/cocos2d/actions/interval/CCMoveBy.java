@@ -5,10 +5,10 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveBy extends CCIntervalAction {
-	private final CGPoint delta;
-	private CGPoint from;
+	protected final CGPoint delta;
+	protected CGPoint from;
 
-	private CCMoveBy(float duration, CGPoint delta) {
+	protected CCMoveBy(float duration, CGPoint delta) {
 		super(duration);
 		this.delta = delta;
 	}
@@ -30,6 +30,6 @@ public class CCMoveBy extends CCIntervalAction {
 
 	@Override
 	public CCMoveBy copy() {
-		return new CCMoveBy(duration, delta);
+		return new CCMoveBy(duration, CGPoint.ccp(delta.x, delta.y));
 	}
 }

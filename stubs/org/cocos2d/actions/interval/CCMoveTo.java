@@ -4,12 +4,11 @@ package org.cocos2d.actions.interval;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
-public class CCMoveTo extends CCIntervalAction {
+public class CCMoveTo extends CCMoveBy {
 	private final CGPoint end;
-	private CGPoint from;
 
 	private CCMoveTo(float duration, CGPoint end) {
-		super(duration);
+		super(duration, CGPoint.zero());
 		this.end = end;
 	}
 
@@ -20,12 +19,7 @@ public class CCMoveTo extends CCIntervalAction {
 	@Override
 	public void start(CCNode aTarget) {
 		super.start(aTarget);
-		from = aTarget.getPosition();
-	}
-
-	@Override
-	public void update(float t) {
-		target.setPosition(from.x + (end.x - from.x) * t, from.y + (end.y - from.y) * t);
+		delta.set(end.x - from.x, end.y - from.y);
 	}
 
 	@Override
