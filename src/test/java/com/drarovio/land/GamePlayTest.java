@@ -120,8 +120,10 @@ public class GamePlayTest {
 		Array<Body> bodies = new Array<Body>();
 		game.world.getBodies(bodies);
 		assertEquals(4, bodies.size);
-		Body ground = bodies.get(bodies.size - 1);
-		assertEquals(10, ground.getUserData());
+		Body ground = null;
+		for (Body body : bodies) {
+			ground = Integer.valueOf(10).equals(body.getUserData()) ? body : ground;
+		}
 		assertEquals(2, ground.getFixtureList().size);
 		assertEquals(Shape.Type.Edge, ground.getFixtureList().get(1).getShape().getType());
 		assertEquals(BodyType.KinematicBody, game.chocalate1.getType());
