@@ -17,9 +17,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.utils.Array;
 
@@ -127,13 +129,16 @@ public class GamePlayTest {
 		assertEquals(2, ground.getFixtureList().size);
 		assertEquals(Shape.Type.Edge, ground.getFixtureList().get(1).getShape().getType());
 		assertEquals(BodyType.KinematicBody, game.chocalate1.getType());
-		assertEquals(Shape.Type.Polygon, game.chocalate2.getFixtureList().get(0).getShape().getType());
 		assertEquals(-10, game.chocalate2.getLinearVelocity().x, 0);
+		// The plist's 640-pixel strip, scaled to the screen width, in metres of 20 pixels.
+		Vector2 corner = new Vector2();
+		((PolygonShape) game.chocalate1.getFixtureList().get(0).getShape()).getVertex(0, corner);
+		assertEquals(32, Math.abs(corner.x), 0.001);
 		assertEquals(1f, radius(game), 0.001);
 		assertSame(game.bird, game.birdBody.getUserData());
 
 		assertEquals(8, game.frames.size());
-		for (Frame frame : new Frame[] { GamePlay.moving_Frame1, game.frames.get(0) }) {
+		for (Frame frame : new Frame[] { GamePlay.moving_Frame1, GamePlay.moving_Frame2 }) {
 			assertEquals(20, frame.elements.get(0).getTag());
 			assertTrue(frame.elements.get(frame.elements.size() - 1).getTag() <= 6);
 		}

@@ -2,6 +2,7 @@ package com.drarovio.land;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,10 @@ public class MainMenuTest {
 		assertEquals(1280 - 650, menu.bg_blur.getPosition().x, 5);
 		assertEquals(640 - 1300 + 2560, menu.bg_land.getPosition().x, 10);
 		assertEquals(menu.bg_land_extra.getPosition().x + 1280, menu.bg_land.getPosition().x, 1);
+		CCSprite bird = (CCSprite) menu.getChildren().get(5);
+		Object frame = bird.getTexture();
+		pass(80);
+		assertNotSame(frame, bird.getTexture());
 		assertEquals("42", find(menu, CCLabelAtlas.class).getString());
 		assertEquals(3, find(menu, CCMenu.class).getChildren().size());
 		assertTrue(sounds().wasResourcePlayed(R.raw.main_menu));
