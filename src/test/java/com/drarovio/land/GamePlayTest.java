@@ -355,6 +355,20 @@ public class GamePlayTest {
 	}
 
 	@Test
+	public void aShieldOnTheGroundCountsDownAndPlayGoesOn() {
+		GamePlay game = play();
+		tap(640, 400);
+		put(game, "bonus_3.png", 3, 256, game.bird.getPosition().y);
+		pass(2500);
+		assertNotNull(game.getChildByTag(999998));
+		assertNull(game.getChildByTag(2000));
+		fly(game, 5000);
+		assertNull(game.getChildByTag(999998));
+		assertTrue(game.isGameStart);
+		assertNull(game.getChildByTag(2000));
+	}
+
+	@Test
 	public void playAgainResetsTheRun() {
 		GamePlay game = gameOver(1);
 		tap(popupButton(game, 1));
