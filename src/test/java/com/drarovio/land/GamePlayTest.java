@@ -101,8 +101,7 @@ public class GamePlayTest {
 			put(game, "tofee.png", 20, 256, game.bird.getPosition().y);
 			pass(100);
 		}
-		pass(3000);
-		pass(4500);
+		pass(7500);
 		return game;
 	}
 
@@ -326,7 +325,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void aRocketEndsTheRunUnlessAShieldCountsDown() {
+	public void hazardsEndTheRunUnlessAShieldCountsDown() {
 		GamePlay game = play();
 		tap(640, 400);
 		put(game, "hurdle_102.png", 102, 256, game.bird.getPosition().y);
