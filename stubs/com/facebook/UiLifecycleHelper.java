@@ -7,11 +7,10 @@ import android.app.Activity;
 import com.facebook.widget.FacebookDialog;
 
 public class UiLifecycleHelper {
-	private final Activity activity;
 	private FacebookDialog.PendingCall pendingCall;
 
+	/** Takes the activity the shares leave from; the stand-in needs nothing of it. */
 	public UiLifecycleHelper(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void trackPendingDialogCall(FacebookDialog.PendingCall call) {

@@ -4,9 +4,7 @@ package org.cocos2d.layers;
 import org.cocos2d.types.ccColor4B;
 
 public class CCLayerGradient extends CCLayer {
-	private final ccColor4B color;
-
+	/** Nothing is drawn, so the colour is not kept. */
 	public CCLayerGradient(ccColor4B color) {
-		this.color = color;
 	}
 }
