@@ -704,7 +704,7 @@ public class GamePlay extends CCLayerGradient {
 		bg_land_extra.setScaleY(scaleY);
 		bg_blur.setPosition(CGPoint.ccp(bg_blur.getContentSize().width
 				* bg_blur.getScaleX() / 2f, bg_blur.getContentSize().height
-				* scaleY / 2f));
+				* bg_blur.getScaleY() / 2f));
 		bg_land.setPosition(CGPoint.ccp(bg_land.getContentSize().width
 				* bg_land.getScaleX() / 2f, bg_land.getContentSize().height
 				* bg_land.getScaleY() / 2f));
@@ -716,7 +716,7 @@ public class GamePlay extends CCLayerGradient {
 		bg_blur_extra.setPosition(CGPoint.ccp(bg_blur_extra.getContentSize().width
 				* bg_blur_extra.getScaleX() * 1.5f, bg_blur_extra
 				.getContentSize().height
-				* scaleY / 2f));
+				* bg_blur_extra.getScaleY() / 2f));
 
 		addChild(bg_blur);
 		addChild(bg_blur_extra);
@@ -841,7 +841,7 @@ public class GamePlay extends CCLayerGradient {
 			// horizontally, once.
 			if (is_Bird_Move) {
 				float x = (float) ((2 * birdBody.getMass()
-						* (CENTRE_WIDTH / 2.5f - birdBody.getPosition().x) / (11 * 11)) * Math
+						* (CENTRE_WIDTH / 2.5f / SCREEN_TO_WORLD_RATIO - birdBody.getPosition().x) / (11 * 11)) * Math
 						.cos(birdBody.getAngle()));
 				birdBody.applyLinearImpulse(new Vector2(x, 0),
 						birdBody.getPosition(), true);

@@ -209,7 +209,7 @@ public class mainMenu extends CCLayer{
 		bg_land_extra.setScaleX(scaleX);
 		bg_land_extra.setScaleY(scaleY);
 				float x = bg_blur.getContentSize().width * bg_blur.getScaleX() / 2f;
-		float y = bg_blur.getContentSize().height * scaleY / 2f;
+		float y = bg_blur.getContentSize().height * bg_blur.getScaleY() / 2f;
 		bg_blur.setPosition(CGPoint.ccp(x, y));
 		x=bg_land.getContentSize().width * bg_land.getScaleX() / 2f;
 		y = bg_land.getContentSize().height * bg_land.getScaleY() / 2f;
@@ -217,7 +217,7 @@ public class mainMenu extends CCLayer{
 		// A center at 1.5 widths puts this tile's left edge exactly on the first tile's right
 		// edge.
 		bg_land_extra.setPosition(CGPoint.ccp(bg_land_extra.getContentSize().width * bg_land_extra.getScaleX() * 1.5f,bg_land_extra.getContentSize().height * bg_land_extra.getScaleY() / 2f));
-		bg_blur_extra.setPosition(CGPoint.ccp(bg_blur_extra.getContentSize().width * bg_blur_extra.getScaleX() * 1.5f, bg_blur_extra.getContentSize().height * scaleY / 2f));
+		bg_blur_extra.setPosition(CGPoint.ccp(bg_blur_extra.getContentSize().width * bg_blur_extra.getScaleX() * 1.5f, bg_blur_extra.getContentSize().height * bg_blur_extra.getScaleY() / 2f));
 		
 		addChild(bg_blur);
 		addChild(bg_blur_extra);

@@ -162,6 +162,14 @@ public class GamePlayTest {
 		assertEquals(game.birdBody.getPosition().y * 20, game.bird.getPosition().y, 0.01);
 		tap(640, 400);
 		assertEquals(15, game.birdBody.getLinearVelocity().y, 0.001);
+
+		// A bird flagged far right of its home x (256 px, 12.8 m) is pushed back left by a tap.
+		game.birdBody.setTransform(25.6f, game.birdBody.getPosition().y, 0);
+		pass(50);
+		game.move_Bird_Back_Default_Loc(5);
+		float x = game.birdBody.getPosition().x;
+		tap(640, 400);
+		assertEquals(2 * (12.8f - x) / 121, game.birdBody.getLinearVelocity().x, 0.01);
 	}
 
 	@Test
