@@ -7,7 +7,7 @@ public class CCFadeOut extends CCIntervalAction {
 		super(duration);
 	}
 
-	public static CCFadeOut action_3(float duration) {
+	public static CCFadeOut action(float duration) {
 		return new CCFadeOut(duration);
 	}
 

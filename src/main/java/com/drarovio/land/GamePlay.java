@@ -160,7 +160,7 @@ public class GamePlay extends CCLayerGradient {
 	// * creates and return the scene
 	// *
 	public static CCScene createGamePlayScene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		GamePlay gamePlayLayer = new GamePlay(new ccColor4B(255, 255, 255, 90));
 		scene.addChild(gamePlayLayer);
 		return scene;
@@ -261,7 +261,7 @@ public class GamePlay extends CCLayerGradient {
 				time,
 				CGPoint.ccp(-tornado.getContentSize().width
 						* tornado.getScaleX(), CENTRE_HEIGHT)), CCCallFuncN
-				.action_2(this, "tornado_end"));
+				.action(this, "tornado_end"));
 		tornado.runAction(seq);
 		if (!SoundEngine.sharedEngine().isMute()) {
 			SoundEngine.sharedEngine().playEffect(
@@ -327,8 +327,8 @@ public class GamePlay extends CCLayerGradient {
 		label.setScale(aspect_Scale(label, scaleX, scaleY) / (0.65f));
 		CCMoveTo act = CCMoveTo.action(0.5f, CGPoint.ccp(CENTRE_WIDTH,
 				CENTRE_HEIGHT * 1.5f));
-		CCSequence seq = CCSequence.actions(CCFadeOut.action_3(1f),
-				CCCallFuncN.action_2(this, "end_highScore_Animation"));
+		CCSequence seq = CCSequence.actions(CCFadeOut.action(1f),
+				CCCallFuncN.action(this, "end_highScore_Animation"));
 		// Move and fade run together; the label is removed after the 1-second fade.
 		label.runAction(act);
 		label.runAction(seq);
@@ -545,7 +545,7 @@ public class GamePlay extends CCLayerGradient {
 		SoundEngine.sharedEngine().playSound(
 				CCDirector.sharedDirector().getActivity(),
 				R.raw.main_menu, true);
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new mainMenu());
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
@@ -887,10 +887,10 @@ public class GamePlay extends CCLayerGradient {
 			sp.setTag(2000);
 			addChild(sp);
 			CCMoveBy act = CCMoveBy
-					.action_3(4f, CGPoint.ccp(winSize.width / 2f, winSize.height
+					.action(4f, CGPoint.ccp(winSize.width / 2f, winSize.height
 							+ sp.getContentSize().height));
 			CCSequence seq = CCSequence.actions(act,
-					CCCallFuncN.action_2(this, "AnimationEnd"));
+					CCCallFuncN.action(this, "AnimationEnd"));
 			sp.runAction(seq);
 			// The new high score is written at once with commit.
 			if (myScore > highscore) {
@@ -988,13 +988,13 @@ public class GamePlay extends CCLayerGradient {
 			CCSequence seq = null;
 			
 			if (diff > bird.getContentSize().width * bird.getScaleX()) {
-				seq = CCSequence.actions(CCMoveBy.action_3(1f,
-						CGPoint.ccp(-diff, 0)), CCCallFuncN.action_2(this,
+				seq = CCSequence.actions(CCMoveBy.action(1f,
+						CGPoint.ccp(-diff, 0)), CCCallFuncN.action(this,
 						"end_Bird_Movement"));
 
 			} else if (diff < -bird.getContentSize().width * bird.getScaleX()) {
-				seq = CCSequence.actions(CCMoveBy.action_3(1f,
-						CGPoint.ccp(-diff, 0)), CCCallFuncN.action_2(this,
+				seq = CCSequence.actions(CCMoveBy.action(1f,
+						CGPoint.ccp(-diff, 0)), CCCallFuncN.action(this,
 						"end_Bird_Movement"));
 
 			}
@@ -1171,7 +1171,7 @@ public class GamePlay extends CCLayerGradient {
 		CGPoint pos = CGPoint.ccp(-(sp.getParent().getPosition().x + sp
 				.getContentSize().width * sp.getScaleX() / 2f), sp.getPosition().y);
 		CCSequence act = CCSequence.actions(CCSequence.actions(CCMoveTo.action(
-				2, pos)), CCCallFuncN.action_2(this, "removeRocket"));
+				2, pos)), CCCallFuncN.action(this, "removeRocket"));
 		sp.runAction(action);
 		sp.runAction(act);
 		if (!SoundEngine.sharedEngine().isMute()) {
@@ -1203,7 +1203,7 @@ public class GamePlay extends CCLayerGradient {
 				.height * sp.getScaleY() / 2f);
 
 		CCSequence act = CCSequence.actions(CCSequence.actions(CCMoveTo.action(
-				3, pos)), CCCallFuncN.action_2(this, "animationEndAtBottom"));
+				3, pos)), CCCallFuncN.action(this, "animationEndAtBottom"));
 		sp.runAction(action);
 		sp.runAction(act);
 	}
@@ -1217,7 +1217,7 @@ public class GamePlay extends CCLayerGradient {
 			CGPoint pos = CGPoint.ccp(sp.getPosition().x, winSize.height
 					- sp.getContentSize().height * sp.getScaleY());
 			CCSequence act = CCSequence.actions(CCSequence.actions(CCMoveTo
-					.action(3, pos)), CCCallFuncN.action_2(this,
+					.action(3, pos)), CCCallFuncN.action(this,
 					"animationEndAtTop"));
 
 			sp.runAction(act);
@@ -1234,7 +1234,7 @@ public class GamePlay extends CCLayerGradient {
 			CGPoint pos = CGPoint.ccp(sp.getPosition().x, sp.getContentSize()
 					.height * sp.getScaleY());
 			CCSequence act = CCSequence.actions(CCSequence.actions(CCMoveTo
-					.action(3, pos)), CCCallFuncN.action_2(this,
+					.action(3, pos)), CCCallFuncN.action(this,
 					"animationEndAtBottom"));
 			sp.runAction(act);
 		}
@@ -1377,7 +1377,7 @@ public class GamePlay extends CCLayerGradient {
 	// *
 	private Frame fill_frame(int frame) {
 		Frame f = new Frame();
-		f.layer = CCLayer.node_2();
+		f.layer = CCLayer.node();
 		f.elements = new ArrayList<CCSprite>();
 
 		// Before the game starts, frame 0 gets toffees only, placed right of the bird's starting
@@ -2112,10 +2112,10 @@ public class GamePlay extends CCLayerGradient {
 			addChild(label, 0);
 			label.setScale(aspect_Scale(label, scaleX, scaleY) / (0.65f));
 			CCSequence seq = CCSequence.actions(
-					CCMoveBy.action_3(0.5f, CGPoint.ccp(
+					CCMoveBy.action(0.5f, CGPoint.ccp(
 							0,
 							sp.getContentSize().height * 2)),
-					CCCallFuncN.action_2(this, "end_Multi_Tofee_Animation"));
+					CCCallFuncN.action(this, "end_Multi_Tofee_Animation"));
 			label.runAction(seq);
 		}
 	}
