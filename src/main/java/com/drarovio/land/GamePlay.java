@@ -505,7 +505,7 @@ public class GamePlay extends CCLayerGradient {
 	// * share button on FB when game is over
 	public void share_on_fb(Object obj) {
 		// Shares the stored high score, not the current run's score.
-		int score = Tiny_Bird_start.pref.getInt("highScore", 0);
+		int score = Tiny_Bird_start.pref.getInt(HIGH_SCORE, 0);
 		FacebookDialog shareDialog = new FacebookDialog.ShareDialogBuilder(
 				CCDirector.sharedDirector().getActivity()).setLink(
 				"https://game-page.example/").setCaption("")
@@ -736,7 +736,7 @@ public class GamePlay extends CCLayerGradient {
 		bird = CCSprite.sprite("bird_1.png");
 		bird.setScale(aspect_Scale(bird, scaleX, scaleY) * 0.8f);
 		bird.setPosition(CGPoint.ccp(CENTRE_WIDTH / 2.5f, winSize.height / (1.7f)));
-		bird.setTag(1212);
+		bird.setTag(BIRD_TAG);
 		// creating start label
 		CCSprite start_loc = CCSprite.sprite("start.png");
 		start_loc.setScale(aspect_Scale(start_loc, scaleX, scaleY));
@@ -756,7 +756,7 @@ public class GamePlay extends CCLayerGradient {
 		
 		// creating the spaceship over bird
 		CCSprite superSonic = CCSprite.sprite("superSonci_bird.png");
-		superSonic.setTag(111111011);
+		superSonic.setTag(SUPERSONIC_TAG);
 		superSonic.setScale(bird.getScale());
 		superSonic.setVisible(visible_?false:true);
 		
@@ -1578,7 +1578,7 @@ public class GamePlay extends CCLayerGradient {
 				CCSprite tofee = CCSprite.sprite("tofee.png");
 				if (choice == 1) {
 					tofee = ((CCSprite) CCSprite.sprite("tofee.png"));
-					tofee.setTag(20);
+					tofee.setTag(TOFEE_TAG);
 				} else {
 					CGSize size = tofee.getContentSize();
 					tofee = ((CCSprite) CCSprite.sprite("bonus_2.png"));
@@ -1952,7 +1952,7 @@ public class GamePlay extends CCLayerGradient {
 				// twice BIRD_RADIUS_NORMAL.
 				bird.setScale(scale * 2);
 				if (bird.getTag() == SUPERSONIC_TAG) {
-					CCSprite sp1 = (CCSprite) getChildByTag(1212);
+					CCSprite sp1 = (CCSprite) getChildByTag(BIRD_TAG);
 					sp1.setScale(scale * 2);
 				} else {
 					CCSprite sp1 = (CCSprite) getChildByTag(SUPERSONIC_TAG);
@@ -2213,7 +2213,7 @@ public class GamePlay extends CCLayerGradient {
 			CCSprite sprite = (CCSprite) getChildByTag(glow);
 			sprite.setScale(scale);
 			if (bird.getTag() == SUPERSONIC_TAG) {
-				CCSprite sp1 = (CCSprite) getChildByTag(1212);
+				CCSprite sp1 = (CCSprite) getChildByTag(BIRD_TAG);
 				sp1.setScale(scale);
 			} else {
 				sp = (CCSprite) getChildByTag(SUPERSONIC_TAG);
@@ -2235,7 +2235,7 @@ public class GamePlay extends CCLayerGradient {
 		// Only swaps back while the supersonic sprite is the active one.
 		if (superSonic_count <= 0 && bird.getTag() == SUPERSONIC_TAG) {
 			superSonic_count = 0;
-			CCSprite other = (CCSprite) getChildByTag(1212);
+			CCSprite other = (CCSprite) getChildByTag(BIRD_TAG);
 			CCSprite tmp = new CCSprite();
 			tmp = bird;
 			bird = other;

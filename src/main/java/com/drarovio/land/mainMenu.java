@@ -142,7 +142,7 @@ public class mainMenu extends CCLayer{
 	
 	private void setscore(CCSprite node) {
 		
-		int sco = Tiny_Bird_start.pref.getInt("highScore", 0);
+		int sco = Tiny_Bird_start.pref.getInt(GamePlay.HIGH_SCORE, 0);
 		// Each glyph in the atlas is 204x212 and the map starts at '0'.
 		CCLabelAtlas score = CCLabelAtlas.label(""+sco, "123465789.png", 204, 212, '0');
 		// Each digit ends up 6% of the screen width and 10% of its height, so 76.8 x 80 px on

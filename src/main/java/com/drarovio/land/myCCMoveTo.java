@@ -58,13 +58,13 @@ public class myCCMoveTo extends CCIntervalAction {
 		synchronized (target) {
 			
 			if (gamePlay!= null) {
-				// remove every sprite the bird touches, except those tagged 1212
+				// remove every sprite the bird touches, except those tagged BIRD_TAG
 				ArrayList<CCSprite> list = gamePlay.isBirdCollide((CCSprite) target);
 				for (CCSprite sp : list) {
 					if (sp!=null) {
-						// Sprites tagged 1212 are never removed. For tag 100, fan bodies drop
+						// Sprites tagged BIRD_TAG are never removed. For tag 100, fan bodies drop
 						// their link to the sprite before it is removed.
-						if (sp.getTag()!= 1212) {
+						if (sp.getTag()!= gamePlay.BIRD_TAG) {
 							if (gamePlay.fan!=null && sp.getTag()==100) {
 								for (Body bd : gamePlay.fan) {
 									if ((CCSprite)bd.getUserData()==sp) {
