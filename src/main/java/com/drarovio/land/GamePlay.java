@@ -752,13 +752,13 @@ public class GamePlay extends CCLayerGradient {
 		CCSprite glow = CCSprite.sprite("Glow_Round.png");
 		glow.setTag(this.glow);
 		glow.setScale(bird.getScale());
-		glow.setVisible(visible_?false:true);
+		glow.setVisible(false);
 		
 		// creating the spaceship over bird
 		CCSprite superSonic = CCSprite.sprite("superSonci_bird.png");
 		superSonic.setTag(SUPERSONIC_TAG);
 		superSonic.setScale(bird.getScale());
-		superSonic.setVisible(visible_?false:true);
+		superSonic.setVisible(false);
 		
 		addChild(glow,0);
 		// The bird is drawn at z 5, above the glow and the supersonic sprite.
@@ -819,7 +819,7 @@ public class GamePlay extends CCLayerGradient {
 					removeChildByTag(2000, true);
 					gameResume();
 					apply_Force_To_Bird();
-					getChildByTag(1100011).setVisible(visible_?false:true);
+					getChildByTag(1100011).setVisible(false);
 				}
 			}
 
@@ -879,7 +879,7 @@ public class GamePlay extends CCLayerGradient {
 			gamePause();
 			bird.stopAllActions();
 			end_All_Bonuses();
-			bird.setVisible(visible_?false:true);
+			bird.setVisible(false);
 			CCSprite sp = CCSprite.sprite("dead_bird.png");
 			sp.setScale(aspect_Scale(sp, scaleX, scaleY));
 			sp.setPosition(bird.getPosition());
@@ -1064,7 +1064,6 @@ public class GamePlay extends CCLayerGradient {
 		if (old.x <= moving_Frame1.layer.getContentSize().width * -1f) {
 
 			moving_Frame1.layer.removeSelf();
-			moving_Frame1 = null;
 			moving_Frame1 = frames.remove(0);
 			addChild(moving_Frame1.layer);
 			float diff = Math.abs(old.x)
@@ -1079,7 +1078,6 @@ public class GamePlay extends CCLayerGradient {
 		}
 		if (old_extra.x <= moving_Frame2.layer.getContentSize().width * -1f) {
 			moving_Frame2.layer.removeSelf();
-			moving_Frame2 = null;
 			moving_Frame2 = frames.remove(0);
 
 			addChild(moving_Frame2.layer);
@@ -1577,11 +1575,11 @@ public class GamePlay extends CCLayerGradient {
 				int choice = r1.nextInt(2) + 1;
 				CCSprite tofee = CCSprite.sprite("tofee.png");
 				if (choice == 1) {
-					tofee = ((CCSprite) CCSprite.sprite("tofee.png"));
+					tofee = CCSprite.sprite("tofee.png");
 					tofee.setTag(TOFEE_TAG);
 				} else {
 					CGSize size = tofee.getContentSize();
-					tofee = ((CCSprite) CCSprite.sprite("bonus_2.png"));
+					tofee = CCSprite.sprite("bonus_2.png");
 					// bonus_2 takes the toffee's content size before scaling, so both scale to the
 					// same size.
 					tofee.setContentSize(size);
@@ -1852,7 +1850,7 @@ public class GamePlay extends CCLayerGradient {
 		// Drops any heavy-bird doubling.
 		bird.setScale(aspect_Scale(bird, scaleX, scaleY) * 0.8f);
 		bird.setTag(BIRD_TAG);
-		bird.setVisible(visible_);
+		bird.setVisible(true);
 		CCSprite supersocin = (CCSprite) getChildByTag(SUPERSONIC_TAG);
 		supersocin.setScale(aspect_Scale(supersocin, scaleX, scaleY) * 0.8f);
 		supersocin.setVisible(false);
@@ -1860,7 +1858,7 @@ public class GamePlay extends CCLayerGradient {
 		sp.setScale(supersocin.getScale());
 		sp.setVisible(false);
 		CCSprite start_loc=(CCSprite) getChildByTag(1100011);
-		start_loc.setVisible(visible_);
+		start_loc.setVisible(true);
 		hide_shield(0);
 	}
 
@@ -1881,7 +1879,7 @@ public class GamePlay extends CCLayerGradient {
 					if (sp.getTag() == 100) {
 						ArrayList<Body> arr = new ArrayList<Body>();
 						for (Body bd : fan) {
-							if ((CCSprite) bd.getUserData() == sp) {
+							if (bd.getUserData() == sp) {
 								bd.setUserData(null);
 								arr.add(bd);
 							}
@@ -1908,7 +1906,7 @@ public class GamePlay extends CCLayerGradient {
 					if (sp.getTag() == 100) {
 						ArrayList<Body> arr = new ArrayList<Body>();
 						for (Body bd : fan) {
-							if ((CCSprite) bd.getUserData() == sp) {
+							if (bd.getUserData() == sp) {
 								bd.setUserData(null);
 								arr.add(bd);
 							}
@@ -1987,7 +1985,7 @@ public class GamePlay extends CCLayerGradient {
 				sheild_count = 0;
 				CCSprite glow_sprite = (CCSprite) getChildByTag(glow);
 				glow_sprite.setPosition(bird.getPosition());
-				glow_sprite.setVisible(visible_);
+				glow_sprite.setVisible(true);
 				schedule("hide_shield", 5);
 			}
 			sheild_count++;
@@ -2003,8 +2001,7 @@ public class GamePlay extends CCLayerGradient {
 				CCSprite other = (CCSprite) getChildByTag(SUPERSONIC_TAG);
 				// Swaps which sprite is bird. The body's user data moves with it, so tick keeps
 				// positioning the visible one.
-				CCSprite tmp = new CCSprite();
-				tmp = bird;
+				CCSprite tmp = bird;
 				bird = other;
 				other = tmp;
 
@@ -2172,7 +2169,7 @@ public class GamePlay extends CCLayerGradient {
 		setIsTouchEnabled(false);
 
 		bird.setPosition(CENTRE_WIDTH / 2.5f, CENTRE_HEIGHT);
-		birdBody.setTransform(new Vector2(screenToWorld(bird.getPosition())),
+		birdBody.setTransform(screenToWorld(bird.getPosition()),
 																birdBody.getAngle());
 		isGameStart = false;
 		bird.setVisible(false);
@@ -2190,7 +2187,7 @@ public class GamePlay extends CCLayerGradient {
 		if (sheild_count <= 0) {
 			sheild_count = 0;
 			CCSprite glow_sprite = (CCSprite) getChildByTag(glow);
-			glow_sprite.setVisible(visible_?false:true);
+			glow_sprite.setVisible(false);
 			if (dt != -10101)
 				unschedule("hide_shield");
 		}
@@ -2236,8 +2233,7 @@ public class GamePlay extends CCLayerGradient {
 		if (superSonic_count <= 0 && bird.getTag() == SUPERSONIC_TAG) {
 			superSonic_count = 0;
 			CCSprite other = (CCSprite) getChildByTag(BIRD_TAG);
-			CCSprite tmp = new CCSprite();
-			tmp = bird;
+			CCSprite tmp = bird;
 			bird = other;
 			other = tmp;
 

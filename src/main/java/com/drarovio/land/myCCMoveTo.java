@@ -67,7 +67,7 @@ public class myCCMoveTo extends CCIntervalAction {
 						if (sp.getTag()!= gamePlay.BIRD_TAG) {
 							if (gamePlay.fan!=null && sp.getTag()==100) {
 								for (Body bd : gamePlay.fan) {
-									if ((CCSprite)bd.getUserData()==sp) {
+									if (bd.getUserData()==sp) {
 										bd.setUserData(null);
 									}
 								}					
