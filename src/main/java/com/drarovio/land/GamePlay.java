@@ -130,7 +130,7 @@ public class GamePlay extends CCLayerGradient {
 	int pizaa_count = 0;
 	int sheild_count = 0;
 	int glow = 10000;
-	private int multiplexer = 1;
+	private int multiplier = 1;
 	protected GB2ShapeCache cache;
 	protected GLESDebugDraw debugDraw;
 	public final int BIRD_TAG = 1212;
@@ -373,7 +373,7 @@ public class GamePlay extends CCLayerGradient {
 
 		tofee.addChild(icon_toffee);
 		addChild(tofee);
-		multi = CCLabelAtlas.label(" " + multiplexer + ":", "font.png", 216,
+		multi = CCLabelAtlas.label(" " + multiplier + ":", "font.png", 216,
 				244, '0');
 		// These locals shadow the fields and size the multiplier atlas to 8% by 7% of the screen.
 		float scaleX = winSize.getWidth() / multi.getWidth();
@@ -385,7 +385,7 @@ public class GamePlay extends CCLayerGradient {
 		multi.setAnchorPoint(0, 0.5f);
 
 		toffee.setString("  " + toffee_count);
-		multi.setString(multiplexer + ":");
+		multi.setString(multiplier + ":");
 		float fontSize = 20 * Tiny_Bird_start.deviceDensity;
 		score = CCLabel.makeLabel(" " + myScore, "tiny_bird.ttf", fontSize);
 		score.setPosition(scor.getPosition().x - multi.getContentSize().width
@@ -523,13 +523,13 @@ public class GamePlay extends CCLayerGradient {
 		sheild_count = 1;
 		toffee_count = 0;
 		myScore = 0;
-		multiplexer = 1;
+		multiplier = 1;
 
 		Fixture fix = birdBody.getFixtureList().get(0);
 		// Sensor off so the bird's circle collides again.
 		fix.setSensor(false);
 		runHighScoreAnimation = false;
-		multi.setString(multiplexer + ":");
+		multi.setString(multiplier + ":");
 		score.setString("  " + myScore);
 		toffee.setString("  " + toffee_count);
 		alignScore();
@@ -1971,9 +1971,9 @@ public class GamePlay extends CCLayerGradient {
 						CCDirector.sharedDirector().getActivity(), R.raw.collect);
 			}
 			// Adds 5 times the multiplier.
-			myScore += multiplexer * 5;
+			myScore += multiplier * 5;
 			toffee_count += 5;
-			multi.setString(multiplexer + ":");
+			multi.setString(multiplier + ":");
 			score.setString("  " + myScore);
 			toffee.setString("  " + toffee_count);
 			alignScore();
@@ -2017,8 +2017,8 @@ public class GamePlay extends CCLayerGradient {
 			superSonic_count++;
 
 		} else if (tag == 5) {
-			multiplexer++;
-			multi.setString(multiplexer + ":");
+			multiplier++;
+			multi.setString(multiplier + ":");
 			alignScore();
 		}
 
@@ -2027,11 +2027,11 @@ public class GamePlay extends CCLayerGradient {
 				SoundEngine.sharedEngine().playEffect(
 						CCDirector.sharedDirector().getActivity(), R.raw.collect);
 			}
-			myScore += multiplexer;
+			myScore += multiplier;
 			toffee_count++;
 			score.setString("  " + myScore);
 			toffee.setString("  " + toffee_count);
-			multi.setString(multiplexer + ":");
+			multi.setString(multiplier + ":");
 			alignScore();
 
 		} else if (tag == 6) {

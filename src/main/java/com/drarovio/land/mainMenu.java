@@ -94,13 +94,13 @@ public class mainMenu extends CCLayer{
 			   
 			 listview = new ListView(context);
 			 // create an adapter over the list items and attach it to the listview
-			        ArrayAdapter<String> avain = new Custom_Adapter(
+			        ArrayAdapter<String> adapter = new Custom_Adapter(
 			                context,
 			                R.layout.item, FRUITS);
 			
 			
 			
-			listview.setAdapter(avain);
+			listview.setAdapter(adapter);
 			listview.setDivider(null);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, (int) winSize.height/2);
 			listview.setX(winSize.width/1.3f);
