@@ -16,7 +16,7 @@ import org.cocos2d.types.CGRect;
 import org.cocos2d.types.CGSize;
 
 public class CCNode {
-	protected boolean visible_ = true;
+	private boolean visible_ = true;
 	private final CGPoint position = CGPoint.zero();
 	private final CGPoint anchorPoint = CGPoint.zero();
 	private CGSize contentSize = CGSize.make(0, 0);
